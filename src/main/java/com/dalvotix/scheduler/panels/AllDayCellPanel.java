@@ -183,7 +183,7 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
       visibleViews.put(logicalIndex, view);
 
       removeViewInLayout(oldView);
-      addViewInLayout(view, -1, null, true);
+      addViewInLayout(view, -1, generateDefaultLayoutParams(), true);
     }
     // The column comes from the key's sorted position. Example: localIndex 2, width 100 gives left
     // + 200 to left + 300.

@@ -111,7 +111,7 @@ public abstract class CellAwarePanelBase<T extends ScrollableItemContainerViewIn
       getVisibleViews().put(logicalIndex, view);
       if (oldView != null)
         removeViewInLayout(oldView);
-      addViewInLayout(view, -1, null, true);
+      addViewInLayout(view, -1, generateDefaultLayoutParams(), true);
     }
     measureChildCore(view, widthMeasureSpec, heightMeasureSpec);
   }

@@ -167,7 +167,7 @@ public class DateHeaderPanel extends ManagedLayoutViewGroup {
     View oldView = visibleViews.get(logicalIndex);
     if (oldView == null || !oldView.equals(child)) {
       visibleViews.put(logicalIndex, child);
-      addViewInLayout(child, -1, null, true);
+      addViewInLayout(child, -1, generateDefaultLayoutParams(), true);
     }
     child.measure(widthMeasureSpec, heightMeasureSpec);
     // Only raises the row height; resetLayout resets it.

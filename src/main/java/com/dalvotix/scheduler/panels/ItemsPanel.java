@@ -96,7 +96,7 @@ public abstract class ItemsPanel<T extends ItemContainerViewInfo> extends Manage
       view = createViewStub(localIndex, getViewProviderContainer().getStubColor(localIndex));
       // During layout, addViewInLayout avoids requesting another layout pass.
       if (isInLayout())
-        addViewInLayout(view, -1, null, true);
+        addViewInLayout(view, -1, generateDefaultLayoutParams(), true);
       else
         addView(view);
       getVisibleViews().append(localIndex, view);

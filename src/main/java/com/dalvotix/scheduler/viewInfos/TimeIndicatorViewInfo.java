@@ -1,0 +1,7 @@
+package com.dalvotix.scheduler.viewInfos;
+
+/**
+ * The current-time indicator of a day view.
+ */
+public class TimeIndicatorViewInfo extends Recyclable {
+}

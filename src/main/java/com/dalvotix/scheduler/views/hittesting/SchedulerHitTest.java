@@ -1,0 +1,5 @@
+package com.dalvotix.scheduler.views.hittesting;
+
+public enum SchedulerHitTest {
+    DayHeader
+}

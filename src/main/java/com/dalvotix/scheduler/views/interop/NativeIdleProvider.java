@@ -1,0 +1,8 @@
+package com.dalvotix.scheduler.views.interop;
+
+/**
+ * Runs the work a scheduler view deferred with requestIdle. The app runtime implements it.
+ */
+public interface NativeIdleProvider {
+    void idle();
+}
