@@ -75,11 +75,16 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
       // the view leaving at the opposite edge is reused for the incoming container
       int indexToRemove = scrollDirection > 0 ? visibleViews.keyAt(0) : visibleViews.keyAt(visibleViews.size() - 1);
       View view = visibleViews.get(indexToRemove);
-      // A new view is requested only when the leaving slot held no view.
-      if (view == null)
+      // A new view is requested when the leaving slot held no view or a stub, which is dropped.
+      boolean isNewView = view == null || view instanceof ViewStub;
+      if (isNewView) {
+        removeView(view);
         view = viewProviderContainer.requestView(dayContainerViewInfo.getLogicalIndex());
+      }
       if (view == null)
         view = new CellViewStub(getContext(), viewProviderContainer.getStubColor(dayContainerViewInfo.getLogicalIndex()));
+      if (isNewView)
+        addView(view);
 
       view.setTag(R.id.logicalIndex, dayContainerViewInfo.getLogicalIndex());
       visibleViews.remove(indexToRemove);
@@ -93,8 +98,13 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
     viewProviderContainer.bindView(view);
 
     // The view must carry the logicalIndex tag set in resetLayout or updateLayout. It replaces
-    // whatever view, usually a stub, occupied that index.
+    // whatever view, usually a stub, occupied that index; a day that scrolled away meanwhile
+    // hands it back.
     int logicalIndex = (Integer)view.getTag(R.id.logicalIndex);
+    if (visibleViews.indexOfKey(logicalIndex) < 0) {
+      viewProviderContainer.recycleView(view);
+      return;
+    }
     View oldView = visibleViews.get(logicalIndex);
     visibleViews.put(logicalIndex, view);
     removeView(oldView);

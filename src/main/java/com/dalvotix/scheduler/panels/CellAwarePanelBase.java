@@ -153,7 +153,7 @@ public abstract class CellAwarePanelBase<T extends ScrollableItemContainerViewIn
   }
 
   protected int getVirtualCellCount() {
-    return visibleCellCount + virtualizationThreshold;
+    return visibleCellCount + 2 * virtualizationThreshold;
   }
 
   protected int getVisibleCellCount() {

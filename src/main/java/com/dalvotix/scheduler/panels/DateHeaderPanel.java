@@ -92,6 +92,11 @@ public class DateHeaderPanel extends ManagedLayoutViewGroup {
   }
 
   public void viewLoaded(ViewProviderContainer viewProviderContainer, View view) {
+    // A header whose day scrolled away before it loaded goes back to the provider.
+    if (visibleViews.indexOfKey((Integer)view.getTag(R.id.logicalIndex)) < 0) {
+      viewProviderContainer.recycleView(view);
+      return;
+    }
     viewProviderContainer.bindView(view);
     // Bind first; the base class skips enqueueing once the panel is recycled.
     super.viewLoaded(viewProviderContainer, view);

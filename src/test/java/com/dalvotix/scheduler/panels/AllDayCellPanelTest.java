@@ -44,4 +44,21 @@ public class AllDayCellPanelTest {
         assertEquals(-1, panel.calcHitInfo(300, 10));
         assertEquals(-1, panel.calcHitInfo(150, 40));
     }
+
+    @Test
+    public void aStubLeavingOnScrollGivesWayToTheIncomingDaysView() {
+        AllDayCellPanel panel = new AllDayCellPanel(RuntimeEnvironment.getApplication(), manager());
+        NativeViewProviderContainer cells = container(new Labels(), 4);
+        panel.setMeasureParams(100, 0);
+        panel.resetLayout(new DayContainerViewInfo[]{day(0, null, cells), day(1, null, cells), day(2, null, cells)});
+        panel.updateLayout(new DayContainerViewInfo[]{day(3, null, cells)}, 1);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        panel.layout(0, 0, 300, 40);
+        assertEquals(3, panel.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            View cell = panel.getChildAt(i);
+            assertEquals("d" + (1 + cell.getLeft() / 100), ((TextView)cell).getText().toString());
+        }
+    }
 }

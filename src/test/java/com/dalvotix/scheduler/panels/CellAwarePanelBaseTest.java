@@ -76,6 +76,7 @@ public class CellAwarePanelBaseTest {
         Cells panel = new Cells(RuntimeEnvironment.getApplication());
         panel.setViewInfo(cellsOf(new CachedLabels(), 24));
         panel.updateAvailableHeight(300, 0);
+        assertEquals(10, panel.getVirtualCellCount());
         panel.updateVerticalOffset(40);
         assertNull(panel.changed);
         panel.updateVerticalOffset(120);

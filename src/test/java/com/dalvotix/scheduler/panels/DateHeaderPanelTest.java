@@ -74,4 +74,15 @@ public class DateHeaderPanelTest {
         assertEquals(0, leaving.getRight());
         assertEquals(100, panel.getChildAt(0).getRight());
     }
+
+    @Test
+    public void aHeaderLoadedAfterItsDayScrolledAwayIsDropped() {
+        NativeViewProviderContainer headers = container(new Labels(), 4);
+        panel.setMeasureParams(100, 0);
+        panel.resetLayout(new DayContainerViewInfo[]{day(0, headers, null), day(1, headers, null), day(2, headers, null)});
+        panel.updateLayout(new DayContainerViewInfo[]{day(3, headers, null)}, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        measureAndLayout();
+        assertEquals("d1@0-100 d2@100-200 d3@200-300", row());
+    }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.dalvotix.scheduler.R;
 import com.dalvotix.scheduler.panels.AllDayCellPanel;
 import com.dalvotix.scheduler.viewInfos.cells.CellViewInfo;
+import com.dalvotix.scheduler.viewInfos.containers.DayContainerViewInfo;
+import com.dalvotix.scheduler.views.stubs.ViewStub;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +29,15 @@ public class NativeViewProviderContainerTest {
         CachedLabels provider = new CachedLabels();
         NativeViewProviderContainer container = container(provider, 3);
         AllDayCellPanel panel = new AllDayCellPanel(RuntimeEnvironment.getApplication(), manager());
-        container.setOwnerPanel(panel);
         View cached = new TextView(panel.getContext());
         provider.cache.push(cached);
 
-        assertSame(cached, container.requestView(1));
-        assertNull(container.requestView(2));
-        assertEquals(0, panel.getChildCount());
+        panel.resetLayout(new DayContainerViewInfo[]{day(1, null, container), day(2, null, container)});
+        assertSame(cached, panel.getChildAt(0));
+        assertTrue(panel.getChildAt(1) instanceof ViewStub);
 
         shadowOf(Looper.getMainLooper()).idle();
-        TextView loaded = (TextView)panel.getChildAt(0);
+        TextView loaded = (TextView)panel.getChildAt(1);
         assertEquals(2, loaded.getTag(R.id.logicalIndex));
         assertEquals("d2", loaded.getText().toString());
         assertEquals(0xFF123456, container.getStubColor(0));
