@@ -58,7 +58,7 @@ public abstract class ManagedLayoutViewGroup extends ViewGroup {
     return isRecycled;
   }
 
-  protected abstract void managerMeasureChild(View view, int widhtMeasureSpec, int heightMeasureSpec);
+  protected abstract void managerMeasureChild(View view, int widthMeasureSpec, int heightMeasureSpec);
 
   protected abstract void managerLayoutChild(View view, int left, int top, int right, int bottom);
 }
