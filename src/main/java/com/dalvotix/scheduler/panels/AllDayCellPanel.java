@@ -38,13 +38,12 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
       return;
 
     // all recycled views are returned to the provider of the first container
-    int globalIndex = 0 % dayContainers.length;
     for (int i = 0; i < views.length; i++) {
       View view = views[i];
       // Each view is collapsed to empty bounds before being handed back, so it keeps no old
       // position.
       view.layout(0, 0, 0, 0);
-      dayContainers[globalIndex].getAllDayCellContainer().getViewProviderContainer().recycleView(view);
+      dayContainers[0].getAllDayCellContainer().getViewProviderContainer().recycleView(view);
     }
     for (int i = 0; i < dayContainers.length; i++) {
       DayContainerViewInfo dayContainerViewInfo = dayContainers[i];
@@ -121,14 +120,13 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
 
     final int viewportLeft = contentOffset - edgeVirtualContainerCount * containerWidth;
     final int visibleViewCount = visibleViews.size();
-    int containersWidth = containerWidth;
     int xOffset = contentOffset + x;
     // An xOffset exactly on the right edge passes this check; its index equals size() and is
     // rejected below.
-    if (xOffset < viewportLeft || xOffset > viewportLeft + visibleViewCount * containersWidth)
+    if (xOffset < viewportLeft || xOffset > viewportLeft + visibleViewCount * containerWidth)
       return -1;
 
-    int index = (xOffset - viewportLeft) / containersWidth;
+    int index = (xOffset - viewportLeft) / containerWidth;
 
     if (index >= visibleViews.size())
       return -1;
@@ -164,16 +162,14 @@ public class AllDayCellPanel extends ManagedLayoutViewGroup {
     // off-screen neighbours are laid out too.
     final int viewportLeft = contentOffset - (edgeVirtualContainerCount * containerWidth);
     final int viewportRight = viewportLeft + (visibleViews.size() * containerWidth);
-    final int viewportTop = top;
-    final int viewportBottom = bottom;
 
     View[] dayContainerViews = new View[visibleViews.size()];
     int count = visibleViews.size();
     for (int i = 0; i < count; i++)
       dayContainerViews[i] = visibleViews.valueAt(i);
 
-    this.layoutBounds = Rectangle.fromLTRB(viewportLeft, viewportTop, viewportRight, viewportBottom);
-    getViewLayoutManager().layoutAllViews(this, dayContainerViews, viewportLeft, viewportTop, viewportRight, viewportBottom);
+    this.layoutBounds = Rectangle.fromLTRB(viewportLeft, top, viewportRight, bottom);
+    getViewLayoutManager().layoutAllViews(this, dayContainerViews, viewportLeft, top, viewportRight, bottom);
   }
 
   /**

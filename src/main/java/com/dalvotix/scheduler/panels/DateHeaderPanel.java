@@ -39,11 +39,10 @@ public class DateHeaderPanel extends ManagedLayoutViewGroup {
       return;
 
     // all recycled views are returned to the provider of the first container
-    int globalIndex = 0 % dayContainers.length;
     for (int i = 0; i < views.length; i++) {
       View view = views[i];
       view.layout(0, 0, 0, 0);
-      dayContainers[globalIndex].getHeaderViewProviderContainer().recycleView(view);
+      dayContainers[0].getHeaderViewProviderContainer().recycleView(view);
     }
     for (DayContainerViewInfo dayContainerViewInfo : dayContainers) {
       ViewProviderContainer viewProviderContainer = dayContainerViewInfo.getHeaderViewProviderContainer();
@@ -110,12 +109,11 @@ public class DateHeaderPanel extends ManagedLayoutViewGroup {
     // index.
     final int viewportLeft = contentOffset - (edgeVirtualHeaderCount * headerWidth);
     final int visibleViewCount = visibleViews.size();
-    int containersWidth = headerWidth;
     int xOffset = contentOffset + x;
-    if (xOffset < viewportLeft || xOffset > viewportLeft + visibleViewCount * containersWidth)
+    if (xOffset < viewportLeft || xOffset > viewportLeft + visibleViewCount * headerWidth)
       return null;
 
-    int index = (xOffset - viewportLeft) / containersWidth;
+    int index = (xOffset - viewportLeft) / headerWidth;
 
     if (index >= visibleViews.size())
       return null;
