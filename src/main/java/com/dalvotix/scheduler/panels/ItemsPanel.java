@@ -83,10 +83,10 @@ public abstract class ItemsPanel<T extends ItemContainerViewInfo> extends Manage
 
     if (views.size() == 0)
       return recycledViews;
-    View[] views1 = new View[recycledViews.length + views.size()];
-    views.toArray(views1);
-    System.arraycopy(recycledViews, 0, views1, views.size(), recycledViews.length);
-    return views1;
+    View[] result = new View[recycledViews.length + views.size()];
+    views.toArray(result);
+    System.arraycopy(recycledViews, 0, result, views.size(), recycledViews.length);
+    return result;
   }
 
   protected void requestView(int localIndex) {

@@ -83,12 +83,12 @@ public class NativeViewProviderContainer extends Recyclable implements ViewProvi
         // Only adjacent repeats are skipped: [a, a, b, a] calls recycle on a, b, a. The last call
         // relies on Recyclable's own repeat check.
         int i = 0;
-        Recyclable firstRecyclable = null;
+        Recyclable previousRecyclable = null;
         while (i < viewInfos.size()) {
             Object viewInfo = viewInfos.get(i);
-            if (viewInfo instanceof Recyclable && !viewInfo.equals(firstRecyclable)) {
-                firstRecyclable = (Recyclable)viewInfo;
-                firstRecyclable.recycle();
+            if (viewInfo instanceof Recyclable && !viewInfo.equals(previousRecyclable)) {
+                previousRecyclable = (Recyclable)viewInfo;
+                previousRecyclable.recycle();
             }
             ++i;
         }

@@ -73,8 +73,8 @@ public class DayContainerViewInfo extends Recyclable {
         this.dayCellContainer = viewInfo;
     }
 
-    public void setHeaderViewProviderContainer(ViewProviderContainer viewInfoContainer) {
-        this.headerViewProviderContainer = viewInfoContainer;
+    public void setHeaderViewProviderContainer(ViewProviderContainer headerViewProviderContainer) {
+        this.headerViewProviderContainer = headerViewProviderContainer;
     }
 
     public void setIsToday(boolean newValue) {

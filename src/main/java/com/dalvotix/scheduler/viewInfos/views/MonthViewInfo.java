@@ -87,14 +87,14 @@ public class MonthViewInfo extends SchedulerViewInfoBase {
 
     @Override
     public void recycle() {
-        for (WeekContainerViewInfo cellsViewInfo : prevPage) {
-            cellsViewInfo.recycle();
+        for (WeekContainerViewInfo weekContainer : prevPage) {
+            weekContainer.recycle();
         }
-        for (WeekContainerViewInfo cellsViewInfo : currentPage) {
-            cellsViewInfo.recycle();
+        for (WeekContainerViewInfo weekContainer : currentPage) {
+            weekContainer.recycle();
         }
-        for (WeekContainerViewInfo cellsViewInfo : nextPage) {
-            cellsViewInfo.recycle();
+        for (WeekContainerViewInfo weekContainer : nextPage) {
+            weekContainer.recycle();
         }
         super.recycle();
     }
