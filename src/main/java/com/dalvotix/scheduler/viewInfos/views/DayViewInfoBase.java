@@ -101,14 +101,13 @@ public class DayViewInfoBase extends SchedulerViewInfoBase {
             // sorted by logical index and finds the first cached container, so only the containers
             // before it are added.
             if (containers.length != Math.abs(prevPageSize - getVisibleDayContainerCount())) {
-                ArrayDeque deque = prevPage.isEmpty() ? currentPage : prevPage;
-                int cacheIndex = ((DayContainerViewInfo) deque.getFirst()).getLogicalIndex();
+                ArrayDeque<DayContainerViewInfo> deque = prevPage.isEmpty() ? currentPage : prevPage;
+                int cacheIndex = deque.getFirst().getLogicalIndex();
                 count = CollectionUtils.binarySearch(containers, cacheIndex, obj -> obj.getLogicalIndex() ) - 1;
             }
             // Walking backwards with addFirst keeps the previous page in ascending order.
             for (int i = count; i >= 0; i--) {
-                DayContainerViewInfo viewInfo = containers[i];
-                prevPage.addFirst(viewInfo);
+                prevPage.addFirst(containers[i]);
             }
             while (nextPage.size() > getVisibleDayContainerCount()) {
                 nextPage.removeLast().recycle();
@@ -119,14 +118,13 @@ public class DayViewInfoBase extends SchedulerViewInfoBase {
                 containers = owner.requestContainers(getVisibleDayContainerCount() - nextPageSize);
                 count = 0;
                 if (containers.length != getVisibleDayContainerCount() - nextPageSize) {
-                    ArrayDeque deque = nextPage.isEmpty() ? currentPage : nextPage;
-                    int cacheIndex = ((DayContainerViewInfo) deque.getLast()).getLogicalIndex();
+                    ArrayDeque<DayContainerViewInfo> deque = nextPage.isEmpty() ? currentPage : nextPage;
+                    int cacheIndex = deque.getLast().getLogicalIndex();
                     // The +1 skips the container that matches the last cached one.
                     count = CollectionUtils.binarySearch(containers, cacheIndex, obj -> obj.getLogicalIndex() ) + 1;
                 }
                 for (int i = count; i < containers.length; i++) {
-                    DayContainerViewInfo containter = containers[i];
-                    nextPage.addLast(containter);
+                    nextPage.addLast(containers[i]);
                 }
                 while (prevPage.size() > getVisibleDayContainerCount()) {
                     prevPage.removeFirst().recycle();
