@@ -154,9 +154,9 @@ public abstract class ViewBase extends DXNativeView implements MessageQueue.Idle
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
 
-        // Mode 0 is UNSPECIFIED. In that case the current window bounds are used. If no
-        // WindowManager is available, the spec sizes are returned.
-        if (widthMode == 0 || heightMode == 0) {
+        // With an UNSPECIFIED mode the current window bounds are used. If no WindowManager is
+        // available, the spec sizes are returned.
+        if (widthMode == View.MeasureSpec.UNSPECIFIED || heightMode == View.MeasureSpec.UNSPECIFIED) {
             WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
                 Point size = getDisplaySize(wm, getDisplay(wm));
